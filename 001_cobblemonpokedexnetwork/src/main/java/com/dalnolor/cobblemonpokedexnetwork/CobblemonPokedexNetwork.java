@@ -28,7 +28,13 @@ public class CobblemonPokedexNetwork implements ModInitializer {
     @Override
     public void onInitialize() {
         Payloads.register();
+        init();
+    }
 
+    /**
+     * The shared server set-up, called by each loader's entry class.
+     */
+    public static void init() {
         // Storage is rebuilt on each server start so it points at the current world's folder. The
         // login and capture handlers assume it is already set.
         PlatformEvents.SERVER_STARTING.subscribe((e -> {

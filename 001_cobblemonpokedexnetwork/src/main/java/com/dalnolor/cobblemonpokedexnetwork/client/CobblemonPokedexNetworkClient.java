@@ -41,17 +41,24 @@ public class CobblemonPokedexNetworkClient implements ClientModInitializer {
         }
 
         registerNetwork();
+        init();
+    }
+
+    /**
+     * The shared client set-up, called by each loader's client entry class.
+     */
+    public static void init() {
         // Runs on every client player login, so each join to a world or server calls onLogin
         // again.
         PlatformEvents.CLIENT_PLAYER_LOGIN.subscribe(event -> ClientNetworkStorage.INSTANCE.onLogin());
-
+        ClientConfig.load();
     }
 
     public static void registerNetwork() {
-        // The aspect arrives as a string and is converted before storing. Both receivers apply the
+        // The species id arrives as a string and is converted before storing. Both receivers apply the
         // update inside a task given to context.client().execute rather than inline.
         ClientPlayNetworking.registerGlobalReceiver(PokedexSingleDataS2C.ID, (payload, context) -> context.client().execute(() ->
-                ClientNetworkStorage.INSTANCE.addNewData(class_2960.method_60654(payload.aspect()), payload.form(), payload.entry())
+                ClientNetworkStorage.INSTANCE.addNewData(class_2960.method_60654(payload.speciesId()), payload.form(), payload.entry())
         ));
 
         ClientPlayNetworking.registerGlobalReceiver(PokedexChunkDataS2C.ID, (payload, context) -> context.client().execute(() ->

@@ -4,7 +4,7 @@ import com.dalnolor.cobblemonpokedexnetwork.ClientNetworkStorage;
 import com.dalnolor.cobblemonpokedexnetwork.network.PokedexChunkDataS2C;
 import com.dalnolor.cobblemonpokedexnetwork.network.PokedexSingleDataS2C;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.class_2960;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
@@ -17,13 +17,13 @@ public final class NeoForgeNetworking {
         // installs refuse the channel.
         PayloadRegistrar registrar = event.registrar("cobblemonpokedexnetwork").versioned("1.0.0");
         // Handlers are called off the main thread, so enqueueWork defers the storage update to the
-        // client main thread. ResourceLocation.parse throws on a malformed species id.
+        // client main thread. class_2960.method_60654 throws on a malformed species id.
         registrar.playToClient(
                 PokedexSingleDataS2C.ID,
                 PokedexSingleDataS2C.STREAM_CODEC,
                 (payload, context) -> context.enqueueWork(() ->
                         ClientNetworkStorage.INSTANCE.addNewData(
-                                ResourceLocation.parse(payload.speciesId()),
+                                class_2960.method_60654(payload.speciesId()),
                                 payload.form(),
                                 payload.entry()
                         )

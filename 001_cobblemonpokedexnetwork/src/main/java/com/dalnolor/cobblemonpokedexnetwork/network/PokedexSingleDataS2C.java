@@ -9,7 +9,7 @@ import net.minecraft.class_9135;
 import net.minecraft.class_9139;
 
 public record PokedexSingleDataS2C(
-        String aspect,
+        String speciesId,
         String form,
         ClientNetworkEntry entry
 ) implements class_8710 {
@@ -21,13 +21,13 @@ public record PokedexSingleDataS2C(
     public static final class_8710.class_9154<PokedexSingleDataS2C> ID = new class_8710.class_9154<>(PAYLOAD_ID);
 
     /**
-     * Aspect, form, then entry are written and read in this order. Reordering or changing a codec
+     * Species id, form, then entry are written and read in this order. Reordering or changing a codec
      * breaks decoding unless both sides change together.
      */
     public static final class_9139<class_9129, PokedexSingleDataS2C> STREAM_CODEC =
             class_9139.method_56436(
                     class_9135.field_48554,
-                    PokedexSingleDataS2C::aspect,
+                    PokedexSingleDataS2C::speciesId,
                     class_9135.field_48554,
                     PokedexSingleDataS2C::form,
                     ClientNetworkEntry.STREAM_CODEC,
