@@ -14,6 +14,7 @@ import com.google.gson.stream.JsonWriter;
 import com.dalnolor.cobblemonpokedexnetwork.network.PokedexChunkDataS2C;
 import com.dalnolor.cobblemonpokedexnetwork.network.PokedexSingleDataS2C;
 import com.dalnolor.cobblemonpokedexnetwork.network.SyncStatusS2C;
+import com.dalnolor.cobblemonpokedexnetwork.platform.PlatformNetworking;
 import com.mojang.authlib.GameProfile;
 
 import java.io.IOException;
@@ -32,7 +33,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Stream;
 
-import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_5218;
@@ -252,7 +252,7 @@ public class PokedexNetworkStorage {
 
     private void startSync(class_3222 player, boolean isDone) {
         SyncStatusS2C syncPayload = new SyncStatusS2C(isDone);
-        ServerPlayNetworking.send(player, syncPayload);
+        PlatformNetworking.sendToPlayer(player, syncPayload);
     }
 
     /**
@@ -288,7 +288,7 @@ public class PokedexNetworkStorage {
         
         for (Map<class_2960, Map<String, ClientNetworkEntry>> map : dataList) {
             PokedexChunkDataS2C payload = new PokedexChunkDataS2C(map);
-            ServerPlayNetworking.send(player, payload);
+            PlatformNetworking.sendToPlayer(player, payload);
         }
     }
 
@@ -305,6 +305,6 @@ public class PokedexNetworkStorage {
         else name = entryData.firstUUID().toString();
 
         PokedexSingleDataS2C payload = new PokedexSingleDataS2C(speciesId.toString(), pokemonForm.getName(), ClientNetworkEntry.from(name, entryData));
-        ServerPlayNetworking.send(player, payload);
+        PlatformNetworking.sendToPlayer(player, payload);
     }
 }
