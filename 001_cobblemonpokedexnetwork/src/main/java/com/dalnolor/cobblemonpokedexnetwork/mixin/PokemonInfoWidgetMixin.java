@@ -10,12 +10,11 @@ import com.cobblemon.mod.common.client.gui.pokedex.widgets.PokemonInfoWidget;
 import com.dalnolor.cobblemonpokedexnetwork.ClientNetworkEntry;
 import com.dalnolor.cobblemonpokedexnetwork.ClientNetworkStorage;
 import com.dalnolor.cobblemonpokedexnetwork.CobblemonPokedexNetwork;
-import com.dalnolor.cobblemonpokedexnetwork.ModConfig;
+import com.dalnolor.cobblemonpokedexnetwork.client.ClientConfig;
 import com.dalnolor.cobblemonpokedexnetwork.client.PokedexMultilineTooltip;
 
 import kotlin.jvm.functions.Function1;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
@@ -47,12 +46,8 @@ public abstract class PokemonInfoWidgetMixin {
         // The click handler does nothing; the button only exists to be drawn and hovered.
         infoButton = new ScaledButton(3 + x, 41 + y, 20, 20, infoButtonRes, 0.5F, false, (w) -> {});
         invoker.invokeAddWidget(infoButton);
-        // The configured format is only available when the config library is present
-        if (FabricLoader.getInstance().isModLoaded("cloth-config")) {
-            dateFormat = ModConfig.get().dateFormat;
-        } else {
-            dateFormat = "dd.MM.yyyy HH:mm:ss";
-        }
+        // The configured format, set by the config screen of either loader
+        dateFormat = ClientConfig.dateFormat();
     }
 
     @Unique
@@ -108,8 +103,7 @@ public abstract class PokemonInfoWidgetMixin {
         if (hasKnowledge && clientNetworkEntry != null) {
             infoButton.method_25394(context, mouseX, mouseY, delta);
             if (infoButton.isButtonHovered(mouseX, mouseY)) {
-                // The tooltip uses dateFormat, set in the constructor from the config or the fixed
-                // fallback pattern.
+                // The tooltip uses dateFormat, read from ClientConfig in the constructor.
                 PokedexMultilineTooltip.renderMultilineTooltip(context, class_2561.method_43469("cobblemon-pokedex-network.gui.caught_info", clientNetworkEntry.firstUserName(), clientNetworkEntry.getFormattedData(dateFormat)), mouseX, mouseY, delta, 10);
             }
         }
