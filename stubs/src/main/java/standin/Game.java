@@ -303,7 +303,7 @@ public final class Game {
         catcher.moveTo(position);
         pokedex(catcher).obtain(pokemon);
         say(catcher.profile().getName() + " caught " + pokemon.getSpecies().resourceIdentifier + " (" + pokemon.getForm().getName() + ", "
-                + gender.method_15434() + ", " + (shiny ? "shiny" : "normal") + ") in " + (biome.equals("-") ? "a biome with no key" : biome));
+                + gender.name().toLowerCase(Locale.ROOT) + ", " + (shiny ? "shiny" : "normal") + ") in " + (biome.equals("-") ? "a biome with no key" : biome));
         CobblemonEvents.POKEMON_CAPTURED.emit(new CobblemonEvents.PokemonCaptured(catcher, pokemon));
     }
 

@@ -36,7 +36,7 @@ public class NetworkEntryAdapter extends TypeAdapter<NetworkEntry> {
         out.name("genders");
         out.beginArray();
         for (Gender gender : networkEntry.genders()) {
-            out.value(gender.name());
+            out.value(gender.method_15434());
         }
         out.endArray();
 

@@ -1,7 +1,5 @@
-// Stand-in for Cobblemon's Gender: serialized in lower case.
+// Stand-in for Cobblemon's Gender: serialized as its constant name.
 package com.cobblemon.mod.common.pokemon;
-
-import java.util.Locale;
 
 import net.minecraft.class_3542;
 
@@ -10,6 +8,6 @@ public enum Gender implements class_3542 {
 
     @Override
     public String method_15434() {
-        return name().toLowerCase(Locale.ROOT);
+        return name();
     }
 }

@@ -3,6 +3,7 @@ package com.cobblemon.mod.common.api.pokedex;
 
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
@@ -18,7 +19,7 @@ public class PokedexManager {
     public void obtain(Pokemon pokemon) {
         class_2960 species = pokemon.getSpecies().resourceIdentifier;
         knowledge.put(species.toString(), PokedexEntryProgress.CAUGHT);
-        obtained.add(species + " " + pokemon.getForm().getName() + " " + pokemon.getGender().method_15434()
+        obtained.add(species + " " + pokemon.getForm().getName() + " " + pokemon.getGender().name().toLowerCase(Locale.ROOT)
                 + " " + (pokemon.getShiny() ? "shiny" : "normal"));
     }
 
