@@ -160,9 +160,11 @@ class FabricGameTest {
 
     @Test
     void configScreenSavesAPatternToTheFileAndRefusesAnInvalidOne() throws Exception {
+        String zoned = game.run("config yyyy-MM-dd z");
         String saved = game.run("config yyyy-MM-dd");
         String refused = game.run("config yyyy-MM-dd {");
 
+        assertTrue(zoned.contains("tooltip \"Example: ") && zoned.endsWith("Saved\n"), zoned);
         assertTrue(saved.contains("tooltip \"Example: ") && saved.endsWith("Saved\n"), saved);
         assertEquals("yyyy-MM-dd", ClientConfig.dateFormat());
         assertTrue(refused.contains("error \"Invalid pattern: ") && refused.endsWith("Not saved: the screen refused the value\n"), refused);

@@ -2,7 +2,7 @@ package com.dalnolor.cobblemonpokedexnetwork.compat;
 
 import com.dalnolor.cobblemonpokedexnetwork.ModConfig;
 
-import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class ClothConfigScreen {
                                 DateTimeFormatter formatter =
                                         DateTimeFormatter.ofPattern(pattern);
 
-                                String example = LocalDateTime.now().format(formatter);
+                                String example = ZonedDateTime.now().format(formatter);
 
                                 lines.add(class_2561.method_43469(
                                         "config.cobblemon-pokedex-network.date_format.tooltip.example",

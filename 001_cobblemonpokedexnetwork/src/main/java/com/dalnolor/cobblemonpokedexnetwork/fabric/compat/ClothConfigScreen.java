@@ -2,7 +2,7 @@ package com.dalnolor.cobblemonpokedexnetwork.fabric.compat;
 
 import com.dalnolor.cobblemonpokedexnetwork.client.ClientConfig;
 
-import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public final class ClothConfigScreen {
     }
 
     /**
-     * Rebuilt from the current text; the example uses LocalDateTime.now(), so it changes between
-     * calls.
+     * Rebuilt from the current text; the example uses ZonedDateTime.now(), the type the Pokédex
+     * formats, so it changes between calls.
      */
     private static Optional<class_2561[]> tooltip(String pattern) {
         List<class_2561> lines = new ArrayList<>();
@@ -68,7 +68,7 @@ public final class ClothConfigScreen {
         // Blank line between the symbol list and the example or error.
         lines.add(class_2561.method_43470(""));
         try {
-            String example = LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
+            String example = ZonedDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
             lines.add(class_2561.method_43469("config.cobblemon-pokedex-network.date_format.tooltip.example", example)
                     .method_27692(class_124.field_1060));
         } catch (IllegalArgumentException e) {
