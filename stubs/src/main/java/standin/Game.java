@@ -254,6 +254,7 @@ public final class Game {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        PlatformEvents.SERVER_STOPPED.emit(new PlatformEvents.ServerStopped(server));
         server = null;
         say("Server stopped");
     }

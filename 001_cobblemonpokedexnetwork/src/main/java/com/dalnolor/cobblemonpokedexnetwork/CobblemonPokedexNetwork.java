@@ -41,6 +41,8 @@ public class CobblemonPokedexNetwork implements ModInitializer {
             pokedexStorage = new PokedexNetworkStorage(e.getServer());
             pokedexStorage.load();
         }));
+        // The stopped server's storage writes its queued saves and ends its save thread.
+        PlatformEvents.SERVER_STOPPED.subscribe((e -> pokedexStorage.shutdown()));
 
         // Every login receives the full dataset.
         PlatformEvents.SERVER_PLAYER_LOGIN.subscribe((e -> {

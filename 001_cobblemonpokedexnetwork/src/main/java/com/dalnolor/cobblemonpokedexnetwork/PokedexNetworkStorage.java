@@ -31,6 +31,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import net.minecraft.class_2960;
@@ -75,7 +76,7 @@ public class PokedexNetworkStorage {
 
     /**
      * One low-priority thread runs saves in submission order. It is a daemon, so it does not keep
-     * the JVM alive.
+     * the JVM alive; shutdown lets it finish the queued saves and end.
      */
     private final ExecutorService saveExecutor = Executors.newSingleThreadExecutor(
             new ThreadFactoryBuilder()
@@ -83,6 +84,18 @@ public class PokedexNetworkStorage {
                     .setPriority(Thread.MIN_PRIORITY)
                     .build()
     );
+
+    /**
+     * Called when the server stops: waits for the queued saves, so none is lost on exit.
+     */
+    public void shutdown() {
+        saveExecutor.shutdown();
+        try {
+            saveExecutor.awaitTermination(1, TimeUnit.MINUTES);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     /**
      * The folder is created up front so save can write into it. A failure is logged and

@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's PlatformEvents: server start and logins (record components are named after the
+// Stand-in for Cobblemon's PlatformEvents: server start and stop, and logins (record components are named after the
 // getters the mod calls).
 package com.cobblemon.mod.common.platform.events;
 
@@ -9,6 +9,7 @@ import net.minecraft.server.MinecraftServer;
 
 public final class PlatformEvents {
     public static final EventObservable<ServerStarting> SERVER_STARTING = new EventObservable<>();
+    public static final EventObservable<ServerStopped> SERVER_STOPPED = new EventObservable<>();
     public static final EventObservable<PlayerLogin> SERVER_PLAYER_LOGIN = new EventObservable<>();
     public static final EventObservable<PlayerLogin> CLIENT_PLAYER_LOGIN = new EventObservable<>();
 
@@ -16,6 +17,9 @@ public final class PlatformEvents {
     }
 
     public record ServerStarting(MinecraftServer getServer) {
+    }
+
+    public record ServerStopped(MinecraftServer getServer) {
     }
 
     public record PlayerLogin(class_3222 getPlayer) {
