@@ -246,14 +246,9 @@ public final class Game {
         say("Server started on world " + folder);
     }
 
-    /** A stopping server finishes its pending work first; this gives it the moment the game gives. */
+    /** A stopping server tells the mods, which finish their pending work before it returns. */
     private void stopServer() {
         if (server == null) return;
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
         PlatformEvents.SERVER_STOPPED.emit(new PlatformEvents.ServerStopped(server));
         server = null;
         say("Server stopped");
