@@ -97,12 +97,12 @@ public class CobblemonPokedexNetwork implements ModInitializer {
             class_2960 biome = player.method_37908().method_23753(player.method_24515()).method_40230().map(class_5321::method_29177).orElse(null);
             if (biome == null) return;
 
-            class_2960 target = pokemon.getSpecies().resourceIdentifier;
+            class_2960 speciesId = pokemon.getSpecies().resourceIdentifier;
             // The capture is recorded before sending, so the lookup in toClientSingleData finds
             // the entry. Only the capturing player receives the update.
-            pokedexStorage.addNewData(target, player.method_5667(), pokemon, biome);
+            pokedexStorage.addNewData(speciesId, player.method_5667(), pokemon, biome);
 
-            pokedexStorage.toClientSingleData(player, target, pokemon.getForm());
+            pokedexStorage.toClientSingleData(player, speciesId, pokemon.getForm());
         }));
     }
 

@@ -69,7 +69,7 @@ public class NetworkEntryAdapter extends TypeAdapter<NetworkEntry> {
 
         // Keys that are absent keep these defaults: a null UUID, timestamp 0, and empty lists and
         // map.
-        UUID fistUUID = null;
+        UUID firstUUID = null;
         long timestamp = 0;
         List<Gender> genders = new ArrayList<>();
         List<String> seenShinyStates = new ArrayList<>();
@@ -79,7 +79,7 @@ public class NetworkEntryAdapter extends TypeAdapter<NetworkEntry> {
         while (in.hasNext()) {
             String name = in.nextName();
             switch (name) {
-                case "firstUUID" -> fistUUID = UUID.fromString(in.nextString());
+                case "firstUUID" -> firstUUID = UUID.fromString(in.nextString());
                 case "timestamp" -> timestamp = in.nextLong();
                 case "genders" -> {
                     in.beginArray();
@@ -111,6 +111,6 @@ public class NetworkEntryAdapter extends TypeAdapter<NetworkEntry> {
         }
         in.endObject();
 
-        return new NetworkEntry(fistUUID, timestamp, genders, seenShinyStates, biomes);
+        return new NetworkEntry(firstUUID, timestamp, genders, seenShinyStates, biomes);
     }
 }

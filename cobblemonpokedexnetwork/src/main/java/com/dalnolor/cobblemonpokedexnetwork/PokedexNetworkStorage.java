@@ -195,11 +195,11 @@ public class PokedexNetworkStorage {
                         if (path.toFile().length() <= 0) return;
                         
                         try (JsonReader reader = new JsonReader(Files.newBufferedReader(path))) {
-                            class_2960 speciesID = fileNameToPokemon(path);
+                            class_2960 speciesId = fileNameToPokemon(path);
                             Map<String, NetworkEntry> forms = FORMS_ADAPTER.read(reader);
                             // Copied into a ConcurrentHashMap so that later compute calls on it
                             // are atomic and it can be changed.
-                            data.put(speciesID, new ConcurrentHashMap<>(forms));
+                            data.put(speciesId, new ConcurrentHashMap<>(forms));
 
                         }
                         catch (IOException ex) {
@@ -232,9 +232,9 @@ public class PokedexNetworkStorage {
 
         int index = filename.indexOf('_');
         String namespace = filename.substring(0, index);
-        String path2 = filename.substring(index + 1);
+        String speciesPath = filename.substring(index + 1);
 
-        return class_2960.method_60655(namespace, path2);
+        return class_2960.method_60655(namespace, speciesPath);
     }
 
     /**
