@@ -41,13 +41,6 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    /** copy */
-    public class_5250 method_27661() {
-        class_5250 copy = new class_5250(literal, key, args);
-        copy.styles.addAll(styles);
-        return copy;
-    }
-
     /** getVisualOrderText */
     public class_5481 method_30937() {
         String text = getString();

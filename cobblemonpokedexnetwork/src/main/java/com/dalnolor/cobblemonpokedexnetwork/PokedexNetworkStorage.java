@@ -144,10 +144,10 @@ public class PokedexNetworkStorage {
             Map<class_2960, Integer> newBiomes = new HashMap<>(existingEntry.biomes());
             newBiomes.merge(biome, 1, Integer::sum);
 
-            List<Gender> newGenders = new ArrayList<>(List.copyOf(existingEntry.genders()));
+            List<Gender> newGenders = new ArrayList<>(existingEntry.genders());
             if (!newGenders.contains(gender)) newGenders.add(gender);
 
-            List<String> newShinyStates = new ArrayList<>(List.copyOf(existingEntry.seenShinyStates()));
+            List<String> newShinyStates = new ArrayList<>(existingEntry.seenShinyStates());
             if (!newShinyStates.contains(shinyState)) newShinyStates.add(shinyState);
 
             return new NetworkEntry(
@@ -281,7 +281,7 @@ public class PokedexNetworkStorage {
 
             for (Map.Entry<String, NetworkEntry> formEntry : speciesEntry.getValue().entrySet()) {
                 Optional<GameProfile> profile = server.method_3793().method_14512(formEntry.getValue().firstUUID());
-                String name = "";
+                String name;
                 if (profile.isPresent()) name = profile.get().getName();
                 else name = formEntry.getValue().firstUUID().toString();
 
@@ -313,7 +313,7 @@ public class PokedexNetworkStorage {
         NetworkEntry entryData = getInfo(speciesId).get(pokemonForm.getName());
 
         Optional<GameProfile> profile = server.method_3793().method_14512(entryData.firstUUID());
-        String name = "";
+        String name;
         if (profile.isPresent()) name = profile.get().getName();
         else name = entryData.firstUUID().toString();
 

@@ -38,7 +38,7 @@ public class PokedexMultilineTooltip {
         for (String line : lines) {
             // Create a bold MutableComponent
             class_5250 component = class_2561.method_43470(line).method_27692(class_124.field_1067);
-            int w = font.method_27525(component.method_27661());
+            int w = font.method_27525(component);
             textWidth = Math.max(textWidth, w);
         }
 
@@ -54,7 +54,7 @@ public class PokedexMultilineTooltip {
         poseStack.method_22904(0.0, 0.0, 1000.0);
 
         // Restrict rendering to the tooltip area
-        net.minecraft.class_310 mc = net.minecraft.class_310.method_1551();
+        class_310 mc = class_310.method_1551();
         mc.method_1522().method_1235(false);
         // The rectangle is inset 1 px at the top and bottom, matching the tooltip's vertical span.
         context.method_44379(posX - (tooltipWidth / 2), tooltipTop + 1, posX - (tooltipWidth / 2) + tooltipWidth, tooltipTop + tooltipHeight - 1);

@@ -13,5 +13,5 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 @Mixin(ParentWidget.class)
 public interface ParentWidgetInvoker {
     @Invoker("addWidget")
-    void invokeAddWidget(net.minecraft.class_364 widget);
+    void invokeAddWidget(class_364 widget);
 }

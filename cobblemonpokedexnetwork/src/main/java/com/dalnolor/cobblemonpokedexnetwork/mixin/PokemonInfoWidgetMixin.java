@@ -42,10 +42,9 @@ public abstract class PokemonInfoWidgetMixin {
 
     @Inject(method = "<init>", at = @At("TAIL"))
     private void onInit(int x, int y, Function1 updateForm, CallbackInfo ci) {
-        var invoker = ((ParentWidgetInvoker)this);
         // The click handler does nothing; the button only exists to be drawn and hovered.
         infoButton = new ScaledButton(3 + x, 41 + y, 20, 20, infoButtonRes, 0.5F, false, (w) -> {});
-        invoker.invokeAddWidget(infoButton);
+        ((ParentWidgetInvoker) this).invokeAddWidget(infoButton);
         // The configured format, set by the config screen of either loader
         dateFormat = ClientConfig.dateFormat();
     }

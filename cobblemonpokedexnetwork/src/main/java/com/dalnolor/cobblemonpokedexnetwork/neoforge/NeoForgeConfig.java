@@ -28,7 +28,7 @@ public final class NeoForgeConfig {
     private static boolean isValidDateFormat(Object value) {
         if (value instanceof String pattern) {
             try {
-                java.time.format.DateTimeFormatter.ofPattern(pattern);
+                DateTimeFormatter.ofPattern(pattern);
                 return true;
             } catch (IllegalArgumentException ignored) {
                 return false;

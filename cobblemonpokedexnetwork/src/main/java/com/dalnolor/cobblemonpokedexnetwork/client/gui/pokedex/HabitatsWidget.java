@@ -79,7 +79,7 @@ public class HabitatsWidget extends ScrollingWidget<HabitatsWidget.HabitatWidget
         int barHeight = this.method_55443() - yStart;
         // Float division, so a zero divisor yields no exception before the int cast.
         int thumbHeight = (int) ((float)(barHeight * barHeight) / this.method_25317());
-        thumbHeight = class_3532.method_15340(thumbHeight, (int)32, barHeight - 8);
+        thumbHeight = class_3532.method_15340(thumbHeight, 32, barHeight - 8);
         int thumbTop = (int)this.method_25341() * (barHeight - thumbHeight) / this.method_25331() + yStart;
         // Keeps the thumb from being drawn above the track.
         if (thumbTop < yStart) {
@@ -138,7 +138,7 @@ public class HabitatsWidget extends ScrollingWidget<HabitatsWidget.HabitatWidget
 
     @Override
     protected HabitatWidgetEntry method_25326(int i) {
-        return (HabitatsWidget.HabitatWidgetEntry)this.method_25396().get(i);
+        return this.method_25396().get(i);
     }
 
     @Nullable
